@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import app.ombre.messenger.OmbreActivity;
 import app.ombre.messenger.UpdateJobService;
 
-import billing.PurchaseBridge;
-import billingcore.BillingConnection;
-import billingcore.BillingOutcome;
-import billingcore.QueryTask;
+import app.ombre.tasks.BillingHelper;
+import billing.BillingConnection;
+import billing.BillingOutcome;
+import billing.QueryTask;
 import callbacks.ResultCallback;
 import components.DeferredProvider;
 import components.LazyValueSet;
 import concurrent.ResultFuture;
 import concurrent.ThreadSettings;
-import futures.FutureBase;
+import concurrent.FutureBase;
 import handlers.ProviderHandler;
 import inject.ValueProvider;
 import jvminternal.Checks;
@@ -181,7 +181,7 @@ public final class o_2 implements Runnable {
 				activity.runOnUiThread(new ActionRunnable(activity, z, finishedTarget, 1));
 				return;
 			case 10:
-				PurchaseBridge bridge = (PurchaseBridge) this.d;
+				BillingHelper bridge = (BillingHelper) this.d;
 				Consumer consumer = (Consumer) this.e;
 				BillingConnection connection = (BillingConnection) bridge.client;
 				ResultCallback callback = new ResultCallback(4, bridge, consumer);
@@ -192,7 +192,7 @@ public final class o_2 implements Runnable {
 				if (BillingConnection.submit(new QueryTask(connection, callback), 30000L, new androidx.biometric.j_2(connection, callback, 18, false), Looper.myLooper() == null ? connection.handler : new Handler(Looper.myLooper()), connection.executor()) == null) {
 					connection.logFailure(25, 9, connection.failureResult());
 					com.google.android.gms.internal.play_billing.r_2 unused = com.google.android.gms.internal.play_billing.t_2.d;
-                    callback.onResult(com.google.android.gms.internal.play_billing.y_2.g);
+                    callback.onResult(com.google.android.gms.internal.play_billing.y_2.g, unused);
                 }
 				return;
 			case 11:
@@ -232,10 +232,10 @@ public final class o_2 implements Runnable {
                         }
 					}
 				}
-				consumer2.accept(PurchaseBridge.encodeArray(jSONArray, "list"));
+				consumer2.accept(BillingHelper.wrap(jSONArray, "list"));
 				return;
 			case 12:
-				((Consumer) this.d).accept(PurchaseBridge.encodeResult((BillingOutcome) this.e));
+				((Consumer) this.d).accept(BillingHelper.encodeResult((BillingOutcome) this.e));
 				return;
 			case 13:
 				Runnable runnable2 = (Runnable) this.d;

@@ -17,13 +17,10 @@ import androidx.biometric.c0_2;
 import androidx.biometric.d0_2;
 import androidx.fragment.app.t_2;
 
-import app.bridge.Feature;
-import app.bridge.FeatureHub;
 import app.bridge.FeatureInfo;
-import app.bridge.FeatureRegistry;
 import app.web.ActionRunnable;
 
-import callbacks.CompletionSink;
+import bridge.Features;
 
 import com.google.android.gms.internal.play_billing.i0_2;
 import com.google.android.gms.internal.play_billing.i4;
@@ -76,6 +73,8 @@ import reflection.Preconditions;
 import reflection.ReifiedType;
 
 import result.ParcelResult;
+
+import tasks.TaskSource;
 
 public abstract class BillingParcels {
     public static Context appContext;
@@ -394,7 +393,7 @@ public abstract class BillingParcels {
             delegationEnabled = true;
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            new ActionRunnable(context, delegationEnabled, new CompletionSink(), 2).run();
+            new ActionRunnable(context, delegationEnabled, new TaskSource(), 2).run();
         } else {
             w1_2.k(null);
         }
@@ -405,12 +404,12 @@ public abstract class BillingParcels {
      * enabled.
      */
     public static boolean isFeatureSupported(String str) {
-        // Reading the field triggers FeatureHub's static initialization.
-        FeatureRegistry registry = FeatureHub.registry;
+        // Reading the field triggers the feature table's static initialization.
+        Features.WEB_MESSAGE_LISTENER.getClass();
         Collection collectionUnmodifiableSet = Collections.unmodifiableSet(FeatureInfo.features);
         HashSet hashSet = new HashSet();
         for (Object obj : collectionUnmodifiableSet) {
-            if (((FeatureInfo) ((Feature) obj)).name.equals(str)) {
+            if (((FeatureInfo) obj).name.equals(str)) {
                 hashSet.add(obj);
             }
         }
@@ -419,7 +418,7 @@ public abstract class BillingParcels {
         }
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
-            FeatureInfo featureInfo = (FeatureInfo) ((Feature) it.next());
+            FeatureInfo featureInfo = (FeatureInfo) it.next();
             if (featureInfo.isSupported() || featureInfo.isEnabled()) {
                 return true;
             }

@@ -12,7 +12,7 @@ import javax.crypto.Mac;
 import app.bridge.WebBridge;
 import auth.AuthCallback;
 import cancellation.CancelHolder;
-import compat.PushMessage;
+import crypto.CryptoHolder;
 
 /**
  * Older fingerprint API path, used only when the device reports the fingerprint feature.
@@ -31,7 +31,7 @@ public final class FingerprintHelper {
       return context.getPackageManager().hasSystemFeature("android.hardware.fingerprint") ? context.getSystemService(FingerprintManager.class) : null;
    }
 
-   public final void authenticate(PushMessage crypto, CancelHolder cancelHolder, WebBridge bridge) {
+   public final void authenticate(CryptoHolder crypto, CancelHolder cancelHolder, WebBridge bridge) {
       CancellationSignal signal;
       if (cancelHolder != null) {
          // One signal per holder, created lazily under its lock. If cancel came first, the new

@@ -10,6 +10,10 @@ import android.widget.Toast;
 
 import app.ombre.messenger.OmbreActivity;
 
+import prefs.PrefsProvider;
+
+import tasks.TaskSource;
+
 /**
  * Behaviour depends on kind. Kind 0 follows a save attempt, kind 1 follows a download, and any
  * other value configures the notification delegate.
@@ -88,7 +92,7 @@ public final class ActionRunnable implements Runnable {
             }
             default: {
 
-                b2.i_2 helper = (b2.i_2) mPayload;
+                TaskSource helper = (TaskSource) mPayload;
 
                 try {
                     String message;
@@ -101,7 +105,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
 
-                    SharedPreferences preferences = u3.b_2.l(mContext);
+                    SharedPreferences preferences = PrefsProvider.getPrefs(mContext);
                     SharedPreferences.Editor editor = preferences.edit();
                     // Stored before the NotificationManager calls, so the flag stays set even if
                     // those calls throw.
@@ -120,7 +124,7 @@ public final class ActionRunnable implements Runnable {
                 } finally {
                     // Runs on every path, including the early return and exceptions, so helper is
                     // always completed.
-                    helper.c(null);
+                    helper.trySetResult(null);
                 }
             }
         }

@@ -11,6 +11,8 @@ import app.ombre.tasks.TaskRunner;
 
 import java.util.ArrayList;
 
+import result.ParcelResult;
+
 /**
  * Kind 1 handles file-chooser results. Any other kind handles the save-destination result.
  */
@@ -36,7 +38,7 @@ public final class ActivityResultHandler implements b.b_2 {
                 // ignored.
                 cx.pendingDownload = null;
                 if (job != null) {
-                    final b.a_2 result = (b.a_2)obj;
+                    final ParcelResult result = (ParcelResult)obj;
                     // When the pick is cancelled or failed, the job still goes to TaskRunner, with
                     // a null uri.
                     if (result.c == RESULT_OK) {
@@ -52,7 +54,7 @@ public final class ActivityResultHandler implements b.b_2 {
                 break;
             }
             case 1: {
-                final b.a_2 result = (b.a_2)obj;
+                final ParcelResult result = (ParcelResult)obj;
                 OmbreActivity act = this.activity;
                 // With no waiting callback the result is dropped.
                 if (act.filePathCallback != null) {

@@ -49,11 +49,11 @@ public final class AssetHandler {
       HashMap headers = new HashMap();
       // Every response, including the version file, carries the same security and no-cache
       // headers.
-      headers.put("Content-Security-Policy", "default-src 'none'; script-src 'self'; style-src 'self'; font-src 'self'; img-src 'self' data: blob:; media-src blob:; connect-src 'self' blob: data: wss://app.example; manifest-src 'self'; base-uri 'none'; form-action 'none'; object-src 'none'; frame-src https:; frame-ancestors 'self'");
+      headers.put("Content-Security-Policy", "default-src 'none'; script-src 'self'; style-src 'self'; font-src 'self'; img-src 'self' data: blob:; media-src blob:; connect-src 'self' blob: data: wss://messenger.example; manifest-src 'self'; base-uri 'none'; form-action 'none'; object-src 'none'; frame-src https:; frame-ancestors 'self'");
       headers.put("X-Content-Type-Options", "nosniff");
       headers.put("Referrer-Policy", "no-referrer");
       headers.put("Cache-Control", "no-cache");
-      headers.put("Access-Control-Allow-Origin", "https://app.example");
+      headers.put("Access-Control-Allow-Origin", "https://messenger.example");
       boolean textual;
       // Text, JSON and JavaScript types get a utf-8 encoding, e.g. "application/manifest+json"
       // matches on "json"; binary types get none.
@@ -74,7 +74,7 @@ public final class AssetHandler {
    }
 
    public final WebResourceResponse handleRequest(Uri uri) {
-      if (!"https".equals(uri.getScheme()) || !"app.example".equals(uri.getHost())) {
+      if (!"https".equals(uri.getScheme()) || !"messenger.example".equals(uri.getHost())) {
          return null;
       } else {
          String requestPath = uri.getPath();

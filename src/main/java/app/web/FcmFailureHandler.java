@@ -5,11 +5,11 @@ import android.os.Handler;
 
 import androidx.activity.o_2;
 
-import callbacks.FailureCallback;
+import tasks.FailureListener;
 
 import com.google.android.gms.internal.play_billing.w1_2;
 
-public final class FcmFailureHandler implements FailureCallback {
+public final class FcmFailureHandler implements FailureListener {
    public final Context context;
    public final Handler handler;
    public final Runnable task;

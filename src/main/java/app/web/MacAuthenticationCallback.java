@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import androidx.biometric.u_2;
 
+import app.ombre.bridge.OmbreWebBridge;
+
 import com.google.android.gms.internal.play_billing.w1_2;
 
 import javax.crypto.Mac;
@@ -31,14 +33,14 @@ public final class MacAuthenticationCallback extends w1_2 {
         boolean cancelled = errorCode == 13
                 || errorCode == 10
                 || errorCode == 5;
-        consumer.accept(q0.i_2.j(cancelled ? "canceled" : "failed", String.valueOf(errString)));
+        consumer.accept(OmbreWebBridge.buildErrorObject(cancelled ? "canceled" : "failed", String.valueOf(errString)));
     }
 
     @Override
     public void r(u_2 aResult) {
         ResultConsumer result = consumer;
         try {
-            final Mac hmac = (Mac) aResult.a.e;
+            final Mac hmac = (Mac) aResult.a.mac;
             byte[] mac = hmac.doFinal(buf);
             JSONObject obj = new JSONObject();
             obj.put("key", id);
@@ -47,7 +49,7 @@ public final class MacAuthenticationCallback extends w1_2 {
             obj.put("prf", Base64.encodeToString(mac, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
             result.accept(obj);
         } catch (Exception ex) {
-            result.accept(q0.i_2.i("unavailable", ex));
+            result.accept(OmbreWebBridge.errorResponse("unavailable", ex));
         }
     }
 }

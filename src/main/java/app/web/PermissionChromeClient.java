@@ -28,7 +28,7 @@ public final class PermissionChromeClient extends WebChromeClient {
 
         final Uri uri = req.getOrigin();
 
-        if (!micRequest || uri == null || !"https".equals(uri.getScheme()) || !"chat.example".equals(uri.getHost())) {
+        if (!micRequest || uri == null || !"https".equals(uri.getScheme()) || !"messenger.example".equals(uri.getHost())) {
             req.deny();
             return;
         }
@@ -122,7 +122,7 @@ public final class PermissionChromeClient extends WebChromeClient {
         }
 
         try {
-            act.saveLauncher.z(intent);
+            act.openLauncher.launch(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             // No app can pick files. Returning false tells the WebView that no chooser was shown,

@@ -5,7 +5,13 @@ import android.text.TextUtils;
 import androidx.biometric.v_2;
 
 import app.ombre.messenger.OmbreActivity;
+import app.ombre.bridge.ReplyProxy;
 import app.ombre.tasks.BillingHelper;
+
+import billing.BillingConnection;
+import billing.BillingOutcome;
+
+import bridge.Features;
 
 import com.google.android.gms.internal.play_billing.t_2;
 
@@ -16,6 +22,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
+
+import store.ProductInfo;
 
 /**
  * Kind 0 adds the product id from first to the JSON result and posts it through second. Any other
@@ -45,27 +53,27 @@ public final class ResultConsumer implements Consumer {
 
                 BillingHelper billingHelper = (BillingHelper) first;
                 ResultConsumer rc = (ResultConsumer) second;
-                s0.h_2 productDetails = (s0.h_2) aArgument;
+                ProductInfo productDetails = (ProductInfo) aArgument;
 
                 // Set before launching so the later purchase outcome reaches rc. It is cleared
                 // again when the launch fails so that no stale callback remains.
                 billingHelper.purchaseCallback = rc;
-                s0.b_2 billingClient = (s0.b_2)billingHelper.billingClient;
+                BillingConnection billingClient = (BillingConnection)billingHelper.client;
                 OmbreActivity activity = (OmbreActivity)billingHelper.activity;
 
 
                 v_2 builder = new v_2(18, false);
                 builder.e = productDetails;
                 // The offer token is copied only when the details carry one.
-                if (productDetails.a() != null) {
-                    productDetails.a().getClass();
-                    String offerToken = productDetails.a().c;
+                if (productDetails.getPriceInfo() != null) {
+                    productDetails.getPriceInfo().getClass();
+                    String offerToken = productDetails.getPriceInfo().offerToken;
                     if (offerToken != null) {
                         builder.d = offerToken;
                     }
                 }
 
-                if ((s0.h_2)builder.e == null) {
+                if ((ProductInfo)builder.e == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
 
@@ -88,7 +96,7 @@ public final class ResultConsumer implements Consumer {
                 s0.e_2 t = new s0.e_2();
 
                 // t.a is true only when the first product's JSON has a non-empty packageName.
-                if (!aProductDetailsParamsList.isEmpty() && !((s0.d_2) aProductDetailsParamsList.get(0)).a.b.optString("packageName").isEmpty()) {
+                if (!aProductDetailsParamsList.isEmpty() && !((s0.d_2) aProductDetailsParamsList.get(0)).a.json.optString("packageName").isEmpty()) {
                     t.a = true;
                 } else {
                     t.a = false;
@@ -107,11 +115,11 @@ public final class ResultConsumer implements Consumer {
                 t.b = new l1.f_2();
                 t.d = new ArrayList();
 
-                s0.f_2 result = billingClient.b(activity, t);
+                BillingOutcome result = billingClient.launchBillingFlow(activity, t);
                 // A code of 0 means the flow launched and its outcome arrives later through
                 // purchaseCallback. Any other code is reported to rc at once as "error" with a
                 // readable message.
-                if (result.a != 0) {
+                if (result.responseCode != 0) {
                     billingHelper.purchaseCallback = null;
                     ResultConsumer nestedRc = rc;
                     nestedRc.accept(BillingHelper.purchaseResult("error", null, BillingHelper.errorMessage(result)));
@@ -122,7 +130,7 @@ public final class ResultConsumer implements Consumer {
             case 0: {
 
                 String producId = (String)firstObj;
-                q0.g_2 webview = (q0.g_2) secondObj;
+                ReplyProxy webview = (ReplyProxy) secondObj;
                 JSONObject requestBody = (JSONObject)aArgument;
 
                 String[][] aShortcutTargets = OmbreActivity.shortcutTargets;
@@ -134,7 +142,7 @@ public final class ResultConsumer implements Consumer {
                     webview.getClass();
                     // The exception thrown when this WebView feature is unsupported is swallowed
                     // by the catch below.
-                    if (!q0.m_2.d.b()) {
+                    if (!Features.WEB_MESSAGE_LISTENER.isSupported()) {
                         throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                     }
                     webview.a.postMessage(str);

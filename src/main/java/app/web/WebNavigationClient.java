@@ -32,7 +32,7 @@ public final class WebNavigationClient extends WebViewClient {
         if (!"GET".equals(request.getMethod())) {
             return null;
         }
-        return activity.appConfig.b(request.getUrl());
+        return activity.appConfig.handleRequest(request.getUrl());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class WebNavigationClient extends WebViewClient {
         } else if (!request.isForMainFrame())
             return false;
 
-        if (scheme.equals("https") && "chat.example".equals(uri.getHost())) {
+        if (scheme.equals("https") && "messenger.example".equals(uri.getHost())) {
             return false;
         }
 

@@ -31,9 +31,11 @@ import app.ombre.messenger.OmbreActivity;
 import app.ombre.messenger.R;
 
 import auth.AuthenticatorFlags;
-import billing.BillingHelper;
+import app.ombre.tasks.BillingHelper;
 import app.ombre.tasks.TaskRunner;
 import boundary.BoundaryCasts;
+import bridge.Features;
+import bridge.ProviderFactory;
 import compat.KeyGenApi30;
 import compat.PushMessage;
 import concurrent.Failure;
@@ -41,16 +43,16 @@ import concurrent.FutureBase;
 import content.MainExecutor;
 import crypto.CryptoHolder;
 import factory.InstanceFactory;
-import future.ResultFuture;
+import concurrent.ResultFuture;
 import inject.InstanceSource;
 import menu.MenuCallback;
 import menu.MenuModel;
 import menu.SubMenuModel;
 import message.WebMessageData;
-import service.ServiceHolder;
+import query.QueryHolder;
 import storage.EventStoreHelper;
 import store.ProductInfo;
-import store.StoreClient;
+import billing.BillingConnection;
 import tasks.CancelListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
@@ -63,7 +65,7 @@ import app.web.DownloadTarget;
 import app.web.MacAuthenticationCallback;
 import app.web.PurchaseEventSender;
 import app.web.ResultConsumer;
-import web.ResultForwarder;
+import app.web.JsonResultConsumer;
 import widget.ActionPresenter;
 import widget.PopupCallback;
 
@@ -136,9 +138,9 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
         target = new Bundle(bundle);
     }
 
-    public OmbreWebBridge(ServiceHolder holder) {
+    public OmbreWebBridge(QueryHolder holder) {
         kind = 19;
-        target = (com.google.android.gms.internal.play_billing.t_2) holder.service;
+        target = (com.google.android.gms.internal.play_billing.t_2) holder.products;
     }
 
     public OmbreWebBridge(int i, Object obj) {
@@ -259,7 +261,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
             adapters[i] = portAdapter;
         }
         WebMessageData messageWithOriginRules;
-        if (WebFeatures.ARRAY_BUFFER.isSupported()) {
+        if (Features.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
             WebMessagePayloadBoundaryInterface wmpbi = (WebMessagePayloadBoundaryInterface) BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, wmbi.getMessagePayload());
             int type = wmpbi.getType();
             if (type == 0) {
@@ -276,12 +278,12 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
             IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             ReplyProxy replyProxy = (ReplyProxy) replyProxyBoundary.getOrCreatePeer(new PeerCreator(2, replyProxyBoundary));
             OmbreActivity ombreActivity = ((ActivityResultHandler) target).activity;
-            String[][] iconAliases = OmbreActivity.ICON_ALIASES;
+            String[][] iconAliases = OmbreActivity.shortcutTargets;
             if (z && messageWithOriginRules.getText() != null) {
                 String messageText = messageWithOriginRules.getText();
-                String[][] iconAliases2 = OmbreActivity.ICON_ALIASES;
-                Executor executor = ombreActivity.backgroundExecutor;
-                HashMap downloads = ombreActivity.downloads;
+                String[][] iconAliases2 = OmbreActivity.shortcutTargets;
+                Executor executor = ombreActivity.downloadExecutor;
+                HashMap downloads = ombreActivity.pendingMap;
                 JSONObject request;
                 try {
                     request = new JSONObject(messageText);
@@ -370,12 +372,12 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
                         String sku = request.optString("sku");
                         billingHelper.getClass();
                         if (!"premium_boutique".equals(sku)) {
-                            resultConsumer.accept(BillingHelper.buildResult("error", null, "Produit inconnu."));
+                            resultConsumer.accept(BillingHelper.purchaseResult("error", null, "Produit inconnu."));
                             return;
                         }
-                        ResultConsumer pendingPurchase = (ResultConsumer) billingHelper.pendingPurchase;
+                        ResultConsumer pendingPurchase = (ResultConsumer) billingHelper.purchaseCallback;
                         if (pendingPurchase != null) {
-                            pendingPurchase.accept(BillingHelper.buildStatus("canceled", "state"));
+                            pendingPurchase.accept(BillingHelper.buildEvent("canceled", "state"));
                         }
                         ResultConsumer purchaseConsumer = new ResultConsumer(1, billingHelper, resultConsumer);
                         PurchaseEventSender errorSender = new PurchaseEventSender(resultConsumer, 2);
@@ -385,7 +387,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
                             return;
                         }
                         TaskRunner taskRunner = new TaskRunner(billingHelper, purchaseConsumer, errorSender, 2);
-                        StoreClient client = (StoreClient) billingHelper.client;
+                        BillingConnection client = (BillingConnection) billingHelper.client;
                         if (!client.connected ? client.isReady() : true) {
                             taskRunner.run();
                             return;
@@ -400,8 +402,8 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
                         BillingHelper billingHelper = ombreActivity.billingHelper;
                         billingHelper.getClass();
                         androidx.activity.o_2 pendingTask = new androidx.activity.o_2(10, billingHelper, resultConsumer);
-                        ResultForwarder errorForwarder = new ResultForwarder(resultConsumer, 1);
-                        StoreClient client = (StoreClient) billingHelper.client;
+                        JsonResultConsumer errorForwarder = new JsonResultConsumer(resultConsumer, 1);
+                        BillingConnection client = (BillingConnection) billingHelper.client;
                         if (!client.connected ? client.isReady() : true) {
                             pendingTask.run();
                             return;
@@ -423,7 +425,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
                             return;
                         }
                         TaskRunner taskRunner = new TaskRunner(billingHelper, priceSender, errorSender, 2);
-                        StoreClient client = (StoreClient) billingHelper.client;
+                        BillingConnection client = (BillingConnection) billingHelper.client;
                         if (!client.connected ? client.isReady() : true) {
                             taskRunner.run();
                             return;
@@ -630,7 +632,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
         ResultFuture resultFuture = (ResultFuture) target;
         Failure failure;
         failure = new Failure(exception);
-        if (FutureBase.HELPER.casValue(resultFuture, null, failure))
+        if (FutureBase.VALUE_UPDATER.casValue(resultFuture, null, failure))
             FutureBase.complete(resultFuture);
     }
 
@@ -675,7 +677,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
             throw new IllegalArgumentException("Executor must not be null.");
         }
 
-        final l0_2 fragmentManager = ((w_2) activity.w.d).h;
+        final l0_2 fragmentManager = ((w_2) activity.hostController.delegate).h;
         PushMessage m = new PushMessage(activity);
         final z_2 viewModel = (z_2)m.obtain(z_2.class);
 
@@ -714,7 +716,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
             fragmentManager.z(true);
             fragmentManager.D();
         }
-        final OmbreActivity hostActivity = fragment.h();
+        final OmbreActivity hostActivity = (OmbreActivity) fragment.h();
 
         if (hostActivity == null) {
             Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
@@ -738,7 +740,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
             fragment.W.postDelayed(new androidx.biometric.p_2(fragment), 600L);
             return;
         } else {
-            app.ombre.messenger.R();
+            fragment.R();
             return;
         }
     }

@@ -52,7 +52,6 @@ import bridge.NoOpDelegator;
 import bridge.ProviderAdapter;
 import bridge.ProviderFactory;
 import bridge.ServiceWorkerClientAdapter;
-import bridge.WebMessageAdapter;
 
 import com.google.android.gms.internal.play_billing.v1_2;
 import com.google.android.gms.internal.play_billing.w1_2;
@@ -82,18 +81,16 @@ import permissions.PermissionResultCallback;
 
 import result.ResultLauncher;
 
-import sessions.Session;
-
 import shared.Delegator;
 
 import state.StateRegistry;
-
-import tasks.NativeBridge;
 
 import views.ViewCallback;
 import views.ViewState;
 import views.ViewSupport;
 
+import app.ombre.bridge.OmbreWebBridge;
+import app.ombre.tasks.BillingHelper;
 import app.web.ActivityResultHandler;
 import app.web.AssetHandler;
 import app.web.DownloadStartListener;
@@ -117,8 +114,8 @@ public class OmbreActivity extends ComponentActivity implements PermissionResult
     public final ResultLauncher saveLauncher;
     public final ExecutorService downloadExecutor = Executors.newSingleThreadExecutor();
     public AssetHandler appConfig;
-    public NativeBridge nativeBridge;
-    public WebMessageAdapter messageAdapter;
+    public BillingHelper billingHelper;
+    public OmbreWebBridge biometricBridge;
 
     public final ArrayDeque<DownloadTarget> saveQueue = new ArrayDeque<>();
     public final HashMap pendingMap = new HashMap<>();
@@ -337,14 +334,14 @@ public class OmbreActivity extends ComponentActivity implements PermissionResult
 
         // Hors Play Store, une vérification quotidienne des mises à jour est planifiée.
         boolean fromStore = isInstalledFromStore();
-        int updateJobId = UpdateJobService.jobId;
+        int updateJobId = UpdateJobService.JOB_ID;
         try {
             JobScheduler scheduler = (JobScheduler) getSystemService("jobscheduler");
             if (scheduler != null) {
                 if (fromStore) {
-                    scheduler.cancel(7001);
-                } else if (scheduler.getPendingJob(7001) == null) {
-                    scheduler.schedule(new JobInfo.Builder(7001, new ComponentName(this, UpdateJobService.class))
+                    scheduler.cancel(updateJobId);
+                } else if (scheduler.getPendingJob(updateJobId) == null) {
+                    scheduler.schedule(new JobInfo.Builder(updateJobId, new ComponentName(this, UpdateJobService.class))
                             .setRequiredNetworkType(1).setPersisted(true).setPeriodic(86400000L).build());
                 }
             }
@@ -419,7 +416,7 @@ public class OmbreActivity extends ComponentActivity implements PermissionResult
             } else {
                 wrappedView2 = new ProviderAdapter(ProviderFactory.factory.createWebView(target));
             }
-            wrappedView2.provider.addWebMessageListener("OmbreNative", (String[]) allowedOrigins.toArray(new String[0]), new DelegatingHandler(new WebMessageAdapter(0, ombreBridge)));
+            wrappedView2.provider.addWebMessageListener("OmbreNative", (String[]) allowedOrigins.toArray(new String[0]), new DelegatingHandler(new OmbreWebBridge(0, ombreBridge)));
         }
         webView.setWebViewClient(new WebNavigationClient(this));
         webView.setWebChromeClient(new PermissionChromeClient(this));
@@ -439,9 +436,9 @@ public class OmbreActivity extends ComponentActivity implements PermissionResult
 
     @Override
     public final void onDestroy() {
-        NativeBridge bridge = this.nativeBridge;
+        BillingHelper bridge = this.billingHelper;
         if (bridge != null) {
-            ((Session) bridge.session).close();
+            bridge.client.endConnection();
         }
         this.downloadExecutor.shutdown();
         this.webView.destroy();

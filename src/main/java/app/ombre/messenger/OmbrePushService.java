@@ -40,7 +40,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import model.PushMessage;
+import compat.PushMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import androidx.activity.o_2;
+
 import app.web.NotificationHelper;
 
 import org.json.JSONObject;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
  * la page de téléchargement dans le navigateur.
  */
 public class UpdateJobService extends JobService {
-    public static final int JOB_ID = 0;
+    public static final int JOB_ID = 7001;
     private static final String PREFS = "ombre";
     private static final String VERSION_URL = "https://messenger.example/app.apk.json";
     private static final int NOTIF_ID = 2; // distinct du 1 (messages)
@@ -35,7 +37,7 @@ public class UpdateJobService extends JobService {
     @Override
     public final boolean onStartJob(final JobParameters params) {
         // Network calls are not allowed on the main thread, where this callback runs.
-        new Thread(() -> { checkForUpdate(this); }).start();
+        new Thread(new o_2(14, this, params)).start();
         return true; // travail asynchrone
     }
 
@@ -92,8 +94,8 @@ public class UpdateJobService extends JobService {
             final NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             if (nm == null || !nm.areNotificationsEnabled()) return;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && NotificationHelper.getUpdateChannel(nm) == null) {
-                final NotificationChannel channel = NotificationHelper.newUpdateChannel();
-                NotificationHelper.setupUpdateChannel(channel);
+                final NotificationChannel channel = NotificationHelper.createUpdateChannel();
+                NotificationHelper.setUpdateDescription(channel);
                 nm.createNotificationChannel(channel);
             }
             // ouvre la page de téléchargement
@@ -101,7 +103,7 @@ public class UpdateJobService extends JobService {
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://messenger.example/telecharger/")).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? NotificationHelper.newUpdateBuilder(context)
+                    ? NotificationHelper.newUpdateNotification(context)
                     : new Notification.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_icon)
                     .setContentTitle("Ombre")

@@ -4,7 +4,7 @@ import backends.BackendLookup;
 
 import guard.CriticalSectionGuard;
 
-import messaging.PushMessage;
+import compat.PushMessage;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;

@@ -15,7 +15,7 @@ import billing.ProductSpec;
 
 import app.ombre.bridge.OmbreWebBridge;
 
-import broadcast.CompletionHandle;
+import tasks.TaskSource;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.t_2;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.logging.Logger;
 
-import messaging.PushMessage;
+import compat.PushMessage;
 import messaging.ScheduleCallback;
 
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 2: {
-                BillingBridge bridge = (BillingBridge) this.target;
+                BillingHelper bridge = (BillingHelper) this.target;
                 Consumer consumer = (Consumer) this.payload;
                 Consumer secondConsumer = (Consumer) this.extra;
                 BillingConnection client = (BillingConnection) bridge.client;
@@ -157,22 +157,22 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 3: {
-                BillingBridge bridge = (BillingBridge) this.target;
+                BillingHelper bridge = (BillingHelper) this.target;
                 BillingOutcome outcome = (BillingOutcome) this.payload;
                 List<Purchase> purchases = (List<Purchase>) this.extra;
-                ResultConsumer pending = (ResultConsumer) bridge.pendingCallback;
+                ResultConsumer pending = (ResultConsumer) bridge.purchaseCallback;
                 // Cleared before dispatch so each pending callback gets at most one result; a
                 // result arriving with none pending is dropped.
-                bridge.pendingCallback = null;
+                bridge.purchaseCallback = null;
                 if (pending != null) {
                     // Billing response codes: 1 is user canceled, 7 is item already owned, 0 is
                     // OK; anything else is reported as an error.
                     int code = outcome.responseCode;
-                    if (code == 1) pending.accept(BillingBridge.stateMessage("canceled", "state"));
+                    if (code == 1) pending.accept(BillingHelper.buildEvent("canceled", "state"));
                     else if (code != 7) {
                         ResultConsumer callback = pending;
                         if (code != 0 || purchases == null) {
-                            callback.accept(BillingBridge.purchaseMessage("error", null, BillingBridge.describeError(outcome)));
+                            callback.accept(BillingHelper.purchaseResult("error", null, BillingHelper.errorMessage(outcome)));
                             break;
                         }
                         // Only the first purchase whose products include "premium_boutique" is
@@ -186,11 +186,11 @@ public final class TaskRunner implements Runnable {
                             String status = json.optInt("purchaseState", 1) == 4 ? "pending" : "purchased";
                             // Prefers "token", then "purchaseToken", else an empty string.
                             String token = json.optString("token", json.optString("purchaseToken"));
-                            callback.accept(BillingBridge.purchaseMessage(status, token, null));
+                            callback.accept(BillingHelper.purchaseResult(status, token, null));
                             return;
                         }
                         // An OK result with no matching purchase is reported as an error state.
-                        callback.accept(BillingBridge.stateMessage("error", "state"));
+                        callback.accept(BillingHelper.buildEvent("error", "state"));
                     } else {
                         JsonResultConsumer callback = new JsonResultConsumer(pending, 0);
                         o_2 run = new o_2(10, bridge, callback);
@@ -199,7 +199,7 @@ public final class TaskRunner implements Runnable {
                         // run now when the connection is usable, otherwise connect first
                         if (client.connected || client.isReady()) run.run();
                         else {
-                            client.connect(new PushMessage(bridge, run, chained, 15, false));
+                            client.startConnection(new PushMessage(bridge, run, chained, 15, false));
                         }
                     }
                 }
@@ -208,11 +208,11 @@ public final class TaskRunner implements Runnable {
             default: {
                 IntentHandler receiver = (IntentHandler) this.target;
                 Intent intent = (Intent) this.payload;
-                CompletionHandle finisher = (CompletionHandle) this.extra;
+                TaskSource finisher = (TaskSource) this.extra;
                 try {
                     receiver.handle(intent);
                 } finally {
-                    finisher.complete(null);
+                    finisher.setResult(null);
                 }
                 break;
             }
