@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s0.b_2;
+import billing.BillingConnection;
 
 /**
  * Two modes chosen by the constructor. Kind 0 gives every thread the same fixed name. Kind 1
@@ -28,7 +28,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     /**
      * The argument is never read; it only selects kind 1.
      */
-    public NamedThreadFactory(final b_2 unused) {
+    public NamedThreadFactory(final BillingConnection unused) {
         kind = 1;
         mFactory = Executors.defaultThreadFactory();
         mArgument = new AtomicInteger(1);

@@ -2,21 +2,25 @@ package app.web;
 
 import app.ombre.tasks.BillingHelper;
 
+import billing.BillingOutcome;
+
 import java.util.List;
 import java.util.function.Consumer;
+
+import store.ProductInfo;
 
 public final class ProductLookupTask implements Runnable {
 
     public final BillingHelper billingHelper;
     public final s0.j_2 details;
-    public final s0.f_2 result;
+    public final BillingOutcome result;
     public final Consumer onSuccess;
     public final Consumer onError;
 
     public ProductLookupTask(
     final BillingHelper aBillingHelper,
     final s0.j_2 aDetails,
-    final s0.f_2 aResult,
+    final BillingOutcome aResult,
     final Consumer aOnSuccess,
     final Consumer aOnError) {
         billingHelper = aBillingHelper;
@@ -33,14 +37,14 @@ public final class ProductLookupTask implements Runnable {
         List detailsList = details.a;
         // Success needs response code 0 and at least one product. Only the first product is used,
         // and it is cached on the helper before onSuccess runs.
-        if (result.a == 0 && detailsList != null && !detailsList.isEmpty()) {
-            s0.h_2 productDetails = (s0.h_2) detailsList.get(0);
+        if (result.responseCode == 0 && detailsList != null && !detailsList.isEmpty()) {
+            ProductInfo productDetails = (ProductInfo) detailsList.get(0);
             helper.productDetails = productDetails;
             onSuccess.accept(productDetails);
         } else {
             // Code 0 with no products means the product was not found. Other codes are turned into
             // text by errorMessage.
-            String error = result.a == 0 ? "Produit introuvable sur Google Play." : BillingHelper.errorMessage(result);
+            String error = result.responseCode == 0 ? "Produit introuvable sur Google Play." : BillingHelper.errorMessage(result);
             onError.accept(error);
         }
     }

@@ -6,12 +6,12 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import app.tasks.TaskJson;
+import app.ombre.tasks.BillingHelper;
 import billing.PriceInfo;
-import billing.PurchaseDetails;
+import store.ProductInfo;
 
 /**
- * kind picks how accept reads its argument: 0 expects PurchaseDetails, 1 a String, and any other
+ * kind picks how accept reads its argument: 0 expects ProductInfo, 1 a String, and any other
  * value an error message String.
  */
 public final class PurchaseEventSender implements Consumer {
@@ -28,9 +28,9 @@ public final class PurchaseEventSender implements Consumer {
         JSONObject buildErrorEvent;
         switch (this.kind) {
             case 0:
-                PurchaseDetails purchaseDetails = (PurchaseDetails) obj;
+                ProductInfo purchaseDetails = (ProductInfo) obj;
                 PriceInfo priceInfo = purchaseDetails.getPriceInfo();
-                JSONObject buildEvent = TaskJson.buildEvent("premium_boutique", "itemId");
+                JSONObject buildEvent = BillingHelper.buildEvent("premium_boutique", "itemId");
                 try {
                     buildEvent.put("title", purchaseDetails.title);
                     if (priceInfo != null) {
@@ -49,11 +49,11 @@ public final class PurchaseEventSender implements Consumer {
                 break;
             case 1:
                 String str = (String) obj;
-                JSONObject buildEvent2 = TaskJson.buildEvent("premium_boutique", "itemId");
+                JSONObject buildEvent2 = BillingHelper.buildEvent("premium_boutique", "itemId");
                 this.callback.accept(buildEvent2);
                 break;
             default:
-                buildErrorEvent = TaskJson.buildErrorEvent("error", null, (String) obj);
+                buildErrorEvent = BillingHelper.purchaseResult("error", null, (String) obj);
                 this.callback.accept(buildErrorEvent);
                 break;
         }

@@ -1,0 +1,27 @@
+package androidx.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.w_2;
+import androidx.lifecycle.h_2;
+
+import app.ombre.messenger.OmbreActivity;
+
+import state.StateRegistry;
+
+/** Kind 1: FragmentActivity's "android:support:lifecycle" state provider; fragments are marked created before the state is saved. */
+public final class e_2 implements StateRegistry.Provider {
+    public final OmbreActivity activity;
+
+    public e_2(int kind, OmbreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Bundle saveState() {
+        while (OmbreActivity.stopStartedFragments(((w_2) activity.hostController.delegate).h)) {
+        }
+        activity.lifecycleRegistry.d(h_2.ON_STOP);
+        return new Bundle();
+    }
+}

@@ -1,0 +1,24 @@
+package androidx.activity;
+
+import android.content.Context;
+
+import androidx.fragment.app.w_2;
+
+import app.ombre.messenger.OmbreActivity;
+
+import contexts.ContextHelper;
+
+/** Kind 1: once the activity has a context, its fragment manager is attached to the host. */
+public final class f_2 implements ContextHelper.Listener {
+    public final OmbreActivity activity;
+
+    public f_2(OmbreActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        w_2 host = (w_2) activity.hostController.delegate;
+        host.h.attachHost(host);
+    }
+}

@@ -1,0 +1,22 @@
+package androidx.fragment.app;
+
+import androidx.activity.BackCallback;
+
+import app.ombre.messenger.OmbreActivity;
+import app.web.ScriptResultCallback;
+
+/** Back press: the page is asked first; ScriptResultCallback moves the task back unless the page answers true. */
+public final class c0_2 extends BackCallback {
+    /** The page consumes back by calling preventDefault() on this cancelable event. */
+    public static final String BACK_SCRIPT = "!window.dispatchEvent(new Event('ombre-back',{cancelable:true}))";
+    public final OmbreActivity e;
+
+    public c0_2(OmbreActivity activity) {
+        this.e = activity;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        e.webView.evaluateJavascript(BACK_SCRIPT, new ScriptResultCallback(this));
+    }
+}

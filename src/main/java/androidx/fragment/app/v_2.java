@@ -1,0 +1,20 @@
+package androidx.fragment.app;
+
+import app.ombre.messenger.OmbreActivity;
+
+import java.util.function.Consumer;
+
+/** Kind 0 (configuration change) and kind 1 (new intent): both mark the fragment state not saved. */
+@SuppressWarnings("rawtypes")
+public final class v_2 implements Consumer {
+    public final OmbreActivity activity;
+
+    public v_2(OmbreActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        activity.hostController.markStateNotSaved();
+    }
+}

@@ -1,0 +1,5 @@
+package j3;
+
+/** Marker interface (no members). */
+public interface l_2 {
+}

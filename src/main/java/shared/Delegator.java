@@ -1,0 +1,52 @@
+package shared;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.w_2;
+
+import app.ombre.messenger.OmbreActivity;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+
+/**
+ * Holds a delegate whose role depends on the kind: 2 the fragment controller (delegate is the w_2 host),
+ * 15 the web settings adapter (delegate is a WebSettingsBoundaryInterface), 17 the service worker client
+ * (delegate is the OmbreActivity).
+ */
+public class Delegator {
+    public Object delegate;
+
+    public Delegator(int kind, Object delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Kind 15: web authentication for the app's own origins (WebSettingsCompat.WEB_AUTHENTICATION_SUPPORT_FOR_APP). */
+    public void apply() {
+        ((WebSettingsBoundaryInterface) delegate).setWebauthnSupport(1);
+    }
+
+    /** Kind 2: the fragment managers may take transactions again. */
+    public void markStateNotSaved() {
+        markStateNotSaved(((w_2) delegate).h);
+    }
+
+    private static void markStateNotSaved(l0_2 fragmentManager) {
+        fragmentManager.H = false;
+        fragmentManager.I = false;
+        fragmentManager.O.i = false;
+        for (u_2 fragment : fragmentManager.c_2.g()) {
+            markStateNotSaved(fragment.i());
+        }
+    }
+
+    /** Kind 17: service worker GET requests are served like the page's own (WebNavigationClient). */
+    public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
+        if (!"GET".equals(request.getMethod())) {
+            return null;
+        }
+        return ((OmbreActivity) delegate).appConfig.handleRequest(request.getUrl());
+    }
+}

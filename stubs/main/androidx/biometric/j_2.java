@@ -1,0 +1,22 @@
+// Stand-in for Play Billing's purchases-query timeout runnable (kind 18): reports SERVICE_TIMEOUT with no purchases.
+package androidx.biometric;
+
+import billing.BillingConnection;
+import billing.BillingOutcome;
+
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.Collections;
+
+public final class j_2 implements Runnable {
+    public final PurchasesResponseListener listener;
+
+    public j_2(BillingConnection connection, PurchasesResponseListener listener, int kind, boolean unused) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onResult(new BillingOutcome(-3, "Timeout."), Collections.emptyList());
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for androidx.biometric BiometricFragment (shows the framework BiometricPrompt and reports to the client).
+package androidx.biometric;
+
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.biometric.BillingParcels;
+import app.biometric.FingerprintHelper;
+import app.bridge.WebBridge;
+import app.ombre.messenger.OmbreActivity;
+
+import auth.AuthenticatorFlags;
+import cancellation.CancelHolder;
+import compat.PushMessage;
+import crypto.CryptoHolder;
+
+import com.google.android.gms.internal.play_billing.w1_2;
+
+import java.util.concurrent.Executor;
+
+public class q_2 extends androidx.fragment.app.u_2 {
+    public final Handler W = new Handler(Looper.getMainLooper());
+    public z_2 X;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        X = (z_2) new PushMessage((OmbreActivity) h()).obtain(z_2.class);
+    }
+
+    // Device credential handled by a separate confirmation screen (only up to API 28).
+    public boolean K() {
+        return Build.VERSION.SDK_INT <= 28 && AuthenticatorFlags.allowsDeviceCredential(X.f.authenticators);
+    }
+
+    // Device-credential confirmation is not offered: the client gets ERROR_NO_DEVICE_CREDENTIAL.
+    public void M() {
+        finish(X, () -> X.e.q(14, "No device credential"));
+    }
+
+    public void R() {
+        final z_2 vm = X;
+        final w1_2 client = vm.e;
+        final CryptoHolder crypto = vm.g;
+        if (Build.VERSION.SDK_INT < 28) {
+            new FingerprintHelper(h()).authenticate(crypto, new CancelHolder(), new WebBridge() {
+                @Override
+                public void onAuthenticationError(int code, CharSequence msg) {
+                    finish(vm, () -> client.q(code, msg));
+                }
+
+                @Override
+                public void onAuthenticationSucceeded(Object result) {
+                    finish(vm, () -> client.r(new u_2(crypto, 2)));
+                }
+            });
+            return;
+        }
+        final CharSequence negative = vm.k != null ? vm.k : vm.f.negativeText;
+        Executor prompt = W::post;
+        BiometricPrompt.Builder builder = new BiometricPrompt.Builder(h())
+                .setTitle((CharSequence) vm.f.d)
+                .setSubtitle((CharSequence) vm.f.e)
+                .setNegativeButton(negative, prompt, (dialog, which) -> finish(vm, () -> client.q(13, negative)));
+        if (Build.VERSION.SDK_INT >= 30) {
+            builder.setAllowedAuthenticators(vm.f.authenticators);
+        }
+        builder.build().authenticate(BillingParcels.toCryptoObject(crypto), new CancellationSignal(), prompt, new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int code, CharSequence msg) {
+                finish(vm, () -> client.q(code, msg));
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                int type = Build.VERSION.SDK_INT >= 30 ? result.getAuthenticationType() : 2;
+                finish(vm, () -> client.r(new u_2(crypto, type)));
+            }
+        });
+    }
+
+    // A terminal result: hand it to the client on its executor and drop this fragment.
+    void finish(z_2 vm, Runnable toClient) {
+        vm.d.execute(toClient);
+        w.h.remove(this);
+    }
+}

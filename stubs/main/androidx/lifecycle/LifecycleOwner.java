@@ -1,0 +1,5 @@
+// Stand-in for androidx LifecycleOwner (androidx.lifecycle.LifecycleOwner).
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+}

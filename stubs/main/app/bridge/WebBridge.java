@@ -1,0 +1,8 @@
+// Stand-in for androidx.core FingerprintManagerCompat.AuthenticationCallback.
+package app.bridge;
+
+public interface WebBridge {
+    void onAuthenticationError(int code, CharSequence msg);
+
+    void onAuthenticationSucceeded(Object result);
+}

@@ -1,0 +1,59 @@
+// Stand-in for androidx.webkit WebViewProviderFactory + WebViewGlueCommunicator (the WebView APK's support-library factory).
+package bridge;
+
+import android.os.Build;
+import android.webkit.WebView;
+
+import app.ombre.bridge.OmbreWebBridge;
+import boundary.BoundaryCasts;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+public interface ProviderFactory {
+    // Built once, when first read.
+    ProviderFactory factory = create();
+
+    String[] getFeatureList();
+
+    WebViewProviderBoundaryInterface createWebView(WebView webView);
+
+    StaticsBoundaryInterface getStatics();
+
+    WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
+
+    private static ProviderFactory create() {
+        InvocationHandler h;
+        try {
+            ClassLoader loader;
+            if (Build.VERSION.SDK_INT >= 28) {
+                loader = WebView.getWebViewClassLoader();
+            } else {
+                Method provider = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getProvider");
+                provider.setAccessible(true);
+                loader = provider.invoke(null).getClass().getClassLoader();
+            }
+            if (loader == null) {
+                loader = ProviderFactory.class.getClassLoader();
+            }
+            h = (InvocationHandler) Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, loader)
+                    .getDeclaredMethod("createWebViewProviderFactory").invoke(null);
+        } catch (ClassNotFoundException e) {
+            // WebView APK without the support library: no features, and nothing else may be called.
+            h = (proxy, m, args) -> {
+                if (m.getName().equals("getSupportedFeatures")) {
+                    return new String[0];
+                }
+                throw new UnsupportedOperationException("The WebView APK does not support the androidx.webkit library");
+            };
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return new OmbreWebBridge(1, BoundaryCasts.cast(WebViewProviderFactoryBoundaryInterface.class, h));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for datatransport's upload job service (JobInfoSchedulerService).
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import androidx.activity.o_2;
+
+public final class JobInfoSchedulerService extends JobService {
+    public static int c;
+
+    /** No uploader here: the job finishes at once (o_2 kind 2 is the upload's completion). */
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        new o_2(2, this, params).run();
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' Deferred.DeferredHandler.
+package handlers;
+
+public class ProviderHandler {
+}

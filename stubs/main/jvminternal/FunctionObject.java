@@ -1,0 +1,5 @@
+// Stand-in for kotlin.jvm.internal.Lambda.
+package jvminternal;
+
+public abstract class FunctionObject {
+}

@@ -1,0 +1,8 @@
+// Stand-in for appcompat MenuPresenter.Callback.
+package menu;
+
+public interface MenuCallback {
+    boolean isHandled(MenuModel menu);
+
+    void notifyListener(MenuModel menu, boolean allMenusAreClosing);
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's TransportScheduleCallback.
+package messaging;
+
+public interface ScheduleCallback {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's Intrinsics parameter checks.
+package reflection;
+
+public final class Preconditions {
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's monotonic (uptime) Clock.
+package util;
+
+public final class UptimeClock {
+}
