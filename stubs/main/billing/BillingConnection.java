@@ -33,6 +33,7 @@ public final class BillingConnection {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final PurchasesUpdatedListener listener;
     public boolean connected;
+    private boolean closed;
     private ExecutorService executor;
 
     public BillingConnection(Context context, PurchasesUpdatedListener listener) {
@@ -43,15 +44,17 @@ public final class BillingConnection {
         return connected;
     }
 
+    /** As the library: a client ended by endConnection cannot be reused (SERVICE_DISCONNECTED). */
     public void startConnection(BillingClientStateListener l) {
         handler.post(() -> {
-            connected = true;
-            l.onBillingSetupFinished(new BillingOutcome(0, ""));
+            connected = !closed;
+            l.onBillingSetupFinished(closed ? new BillingOutcome(-1, "Client was already closed") : new BillingOutcome(0, ""));
         });
     }
 
     public void endConnection() {
         connected = false;
+        closed = true;
         if (executor != null) executor.shutdownNow();
         executor = null;
     }

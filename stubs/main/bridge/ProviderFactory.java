@@ -1,14 +1,12 @@
 // Stand-in for androidx.webkit WebViewProviderFactory + WebViewGlueCommunicator (the WebView APK's support-library factory).
 package bridge;
 
-import android.os.Build;
 import android.webkit.WebView;
 
 import app.ombre.bridge.OmbreWebBridge;
 import boundary.BoundaryCasts;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -30,14 +28,7 @@ public interface ProviderFactory {
     private static ProviderFactory create() {
         InvocationHandler h;
         try {
-            ClassLoader loader;
-            if (Build.VERSION.SDK_INT >= 28) {
-                loader = WebView.getWebViewClassLoader();
-            } else {
-                Method provider = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getProvider");
-                provider.setAccessible(true);
-                loader = provider.invoke(null).getClass().getClassLoader();
-            }
+            ClassLoader loader = WebView.getWebViewClassLoader();
             if (loader == null) {
                 loader = ProviderFactory.class.getClassLoader();
             }

@@ -2,15 +2,12 @@
 package content;
 
 import android.content.Context;
-import android.os.Build;
-import android.os.Handler;
-
-import androidx.biometric.o_2;
 
 import java.util.concurrent.Executor;
 
 public final class MainExecutor {
+    // Called on API 28 and later only.
     public static Executor forContext(Context c) {
-        return Build.VERSION.SDK_INT >= 28 ? c.getMainExecutor() : new o_2(new Handler(c.getMainLooper()), 2);
+        return c.getMainExecutor();
     }
 }
