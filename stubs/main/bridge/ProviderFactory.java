@@ -40,7 +40,7 @@ public interface ProviderFactory {
                 if (m.getName().equals("getSupportedFeatures")) {
                     return new String[0];
                 }
-                throw new UnsupportedOperationException("The WebView APK does not support the androidx.webkit library");
+                throw new UnsupportedOperationException("This WebView has no support-library glue");
             };
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);

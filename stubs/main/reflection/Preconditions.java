@@ -4,7 +4,7 @@ package reflection;
 public final class Preconditions {
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
+            throw new NullPointerException(name + " is null");
         }
     }
 }
