@@ -3,15 +3,24 @@ package app.ombre.messenger;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app (README start command): -Dombre.url gives the intent's data, -Dombre.open its "open" extra. */
+import server.PushServer;
+
+/**
+ * Starts the app (README start command) with the push token server stand-in set up, as the app's push set-up
+ * is on a device: -Dombre.url gives the intent's data, -Dombre.open its "open" extra.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        FirebaseMessaging fm = FirebaseMessaging.configure(RuntimeEnvironment.getApplication(), new PushServer(null));
         String url = System.getProperty("ombre.url", "");
         String open = System.getProperty("ombre.open", "");
         Intent intent = null;
@@ -22,5 +31,7 @@ public class StartApp {
             }
         }
         System.out.println("Loaded: " + AppRun.loadedUrl(AppRun.start(intent)));
+        PushTest.drain(fm);
+        System.out.println("Push token: " + RuntimeEnvironment.getApplication().getSharedPreferences("ombre", 0).getString("fcm", null));
     }
 }
