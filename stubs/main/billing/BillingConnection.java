@@ -12,6 +12,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.y_2;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,7 +20,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import s0.j_2;
@@ -27,8 +27,8 @@ import store.ProductInfo;
 import threads.NamedThreadFactory;
 
 public final class BillingConnection {
-    /** Only tests set this: the store then reports "premium_boutique" as bought. */
-    public static boolean ownedForTests;
+    /** The account's purchases: none in this unpaid store. */
+    public final List<Purchase> purchases = new ArrayList<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final PurchasesUpdatedListener listener;
@@ -65,21 +65,11 @@ public final class BillingConnection {
         handler.post(() -> l.onProductDetailsResponse(new BillingOutcome(0, ""), new j_2(Collections.singletonList(product))));
     }
 
-    /** The flow "opens" and the user closes it: USER_CANCELED, or the owned purchase in tests. */
+    /** The flow "opens" and the user closes it: USER_CANCELED while the account holds no purchase. */
     public BillingOutcome launchBillingFlow(Activity activity, s0.e_2 params) {
-        List<Purchase> owned = owned();
+        List<Purchase> owned = purchases.isEmpty() ? null : new ArrayList<>(purchases);
         handler.post(() -> listener.onPurchasesUpdated(owned == null ? new BillingOutcome(1, "User canceled") : new BillingOutcome(0, ""), owned));
         return new BillingOutcome(0, "");
-    }
-
-    /** The test purchase when ownedForTests is set, else null. */
-    public static List<Purchase> owned() {
-        if (!ownedForTests) return null;
-        try {
-            return Collections.singletonList(new Purchase("{\"productId\":\"premium_boutique\",\"purchaseToken\":\"test-token\",\"purchaseState\":0}"));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public ExecutorService executor() {

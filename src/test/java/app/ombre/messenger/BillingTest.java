@@ -6,14 +6,14 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ombre.tasks.BillingHelper;
 
-import billing.BillingConnection;
+import com.android.billingclient.api.Purchase;
+
 import billing.BillingOutcome;
 
 import java.util.List;
 
 import org.chromium.support_lib_glue.SupportLibReflectionUtil;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +26,7 @@ public class BillingTest {
 
     @Before
     public void setUp() {
-        BillingConnection.ownedForTests = false;
         a = AppRun.start();
-    }
-
-    @After
-    public void tearDown() {
-        BillingConnection.ownedForTests = false;
     }
 
     List<String> send(String json) {
@@ -80,8 +74,9 @@ public class BillingTest {
     // TaskRunner kind 3 and JsonResultConsumer: paid store, already owned, error code, failed setup.
     @Test
     public void purchaseResults() throws Exception {
-        BillingConnection.ownedForTests = true;
         AppRun.post(a, PRICE);
+        List<Purchase> purchases = a.billingHelper.client.purchases;
+        purchases.add(new Purchase("{\"productId\":\"premium_boutique\",\"purchaseToken\":\"test-token\",\"purchaseState\":0}"));
         assertEquals("{\"state\":\"purchased\",\"token\":\"test-token\",\"id\":\"b\"}", AppRun.post(a, buy("b", "premium_boutique")).get(0));
         JSONObject item = await(send(PENDING)).getJSONArray("list").getJSONObject(0);
         assertEquals("premium_boutique test-token purchased", item.getString("itemId") + " " + item.getString("token") + " " + item.getString("state"));
@@ -89,7 +84,7 @@ public class BillingTest {
         List<String> owned = send(buy("o", "premium_boutique"));
         h.onPurchasesUpdated(new BillingOutcome(7, ""), null);
         assertEquals("{\"state\":\"purchased\",\"token\":\"test-token\",\"id\":\"o\"}", await(owned).toString());
-        BillingConnection.ownedForTests = false;
+        purchases.clear();
         owned = send(buy("n", "premium_boutique"));
         h.onPurchasesUpdated(new BillingOutcome(7, ""), null);
         assertEquals("Achat déjà en cours sur ce compte Google.", await(owned).getString("msg"));
