@@ -44,7 +44,6 @@ import content.MainExecutor;
 import crypto.CryptoHolder;
 import factory.InstanceFactory;
 import concurrent.ResultFuture;
-import inject.InstanceSource;
 import menu.MenuCallback;
 import menu.MenuModel;
 import menu.SubMenuModel;
@@ -522,7 +521,7 @@ public final class OmbreWebBridge implements WebMessageListenerBoundaryInterface
     public Object get() {
         switch (this.kind) {
             case 6:
-                Context context = (Context) ((InstanceSource) this.target).get();
+                Context context = (Context) ((InstanceFactory) this.target).get();
                 int schemaVersion = Integer.valueOf(EventStoreHelper.SCHEMA_VERSION);
                 return new EventStoreHelper(schemaVersion, context, "com.google.android.datatransport.events");
             case 20:
