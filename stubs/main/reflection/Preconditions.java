@@ -1,10 +1,10 @@
-// Stand-in for Kotlin's Intrinsics parameter checks.
+// Stand-in for Kotlin's Intrinsics parameter checks (the same check as jvminternal.Checks).
 package reflection;
+
+import jvminternal.Checks;
 
 public final class Preconditions {
     public static void checkNotNullParameter(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException(name + " is null");
-        }
+        Checks.checkParameter(value, name);
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.u_2;
 import androidx.fragment.app.w_2;
 
 import app.ombre.messenger.OmbreActivity;
+import app.web.WebNavigationClient;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 
@@ -42,11 +43,8 @@ public class Delegator {
         }
     }
 
-    /** Kind 17: service worker GET requests are served like the page's own (WebNavigationClient). */
+    /** Kind 17: service worker requests are served like the page's own, by WebNavigationClient. */
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
-        if (!"GET".equals(request.getMethod())) {
-            return null;
-        }
-        return ((OmbreActivity) delegate).appConfig.handleRequest(request.getUrl());
+        return new WebNavigationClient((OmbreActivity) delegate).shouldInterceptRequest(null, request);
     }
 }
