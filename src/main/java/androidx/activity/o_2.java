@@ -96,7 +96,7 @@ public final class o_2 implements Runnable {
 					deferredProvider.pendingHandler = null;
 					deferredProvider.delegate = provider;
                 }
-				pendingHandler.getClass();
+				pendingHandler.handle(provider);
 				return;
 			case 4:
 				LazyValueSet lazyValueSet = (LazyValueSet) this.d;
@@ -154,11 +154,15 @@ public final class o_2 implements Runnable {
 				try {
 					OutputStream outputStream = target.stream;
 					// A null stream makes this chunk a no-op; after a write error the stream is
-					// cleared so every later chunk is skipped.
+					// closed and cleared so every later chunk is skipped.
 					if (outputStream != null) {
 						outputStream.write(Base64.decode(decodeString, 0));
 					}
                 } catch (Exception exception2) {
+					try {
+						target.stream.close();
+					} catch (Exception ignored) {
+					}
 					target.stream = null;
                 }
 				return;
